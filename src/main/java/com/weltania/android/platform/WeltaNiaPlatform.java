@@ -27,6 +27,7 @@ public class WeltaNiaPlatform {
     }
 
     public WeltaNiaPlatform(String platformCode, String appId) {
+        c.a().a(this);
         setSdkCode(platformCode, appId);
     }
 

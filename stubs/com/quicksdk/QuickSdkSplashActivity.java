@@ -1,0 +1,22 @@
+// Stand-in for QuickSDK: shows the splash colour, then calls onSplashStop().
+package com.quicksdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+public abstract class QuickSdkSplashActivity extends Activity {
+    public abstract int getBackgroundColor();
+
+    public abstract void onSplashStop();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View splash = new View(this);
+        splash.setBackgroundColor(getBackgroundColor());
+        setContentView(splash);
+        new Handler().postDelayed(this::onSplashStop, 2000);
+    }
+}
