@@ -20,7 +20,7 @@ public class CheckUserServer {
                 for (String pair : exchange.getRequestURI().getQuery().split("&")) {
                     query.put(pair.split("=")[0], pair.substring(pair.indexOf('=') + 1));
                 }
-                boolean ok = (query.get("toke") + "@" + query.get("product_code")).equals(User.issued.get(query.get("uid")));
+                boolean ok = (query.get("token") + "@" + query.get("product_code")).equals(User.issued.get(query.get("uid")));
                 exchange.sendResponseHeaders(200, 1);
                 exchange.getResponseBody().write(ok ? '1' : '0');
                 exchange.close();

@@ -1,4 +1,4 @@
-// Stand-in for QuickSDK: signs a guest in with a fresh uid and token; a login after a logout switches account.
+// Stand-in for QuickSDK: signs a guest in with a fresh uid and token.
 package com.quicksdk;
 
 import android.app.Activity;
@@ -14,7 +14,6 @@ public class User {
     private static final User instance = new User();
     /** uid -> token@product code */
     static final Map<String, String> issued = new ConcurrentHashMap<>();
-    private boolean loggedOut;
     public GameRoleInfo roleInfo;
     public boolean roleCreated;
 
@@ -23,13 +22,10 @@ public class User {
     public void login(Activity activity) {
         UserInfo user = new UserInfo(String.valueOf(10000 + issued.size()), UUID.randomUUID().toString());
         issued.put(user.getUID(), user.getToken() + "@" + Sdk.getInstance().productCode);
-        if (loggedOut) QuickSDK.getInstance().switchAccountNotifier.onSuccess(user);
-        else QuickSDK.getInstance().loginNotifier.onSuccess(user);
-        loggedOut = false;
+        QuickSDK.getInstance().loginNotifier.onSuccess(user);
     }
 
     public void logout(Activity activity) {
-        loggedOut = true;
         QuickSDK.getInstance().logoutNotifier.onSuccess();
     }
 

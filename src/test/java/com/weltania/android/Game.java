@@ -20,7 +20,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The game: the check-user stand-in behind the JVM proxy, an activity, a listener printing what it hears. */
+/** The game: the check-user stand-in as CheckUserUrl, an activity, a listener printing what it hears. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Game {
     final List<String> heard = new ArrayList<>();
@@ -29,16 +29,20 @@ public abstract class Game {
 
     @Before
     public void startGame() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + CheckUserServer.start());
         game = Robolectric.buildActivity(Activity.class).setup();
         activity = game.get();
+        setParam("CheckUserUrl", "http://127.0.0.1:" + CheckUserServer.start());
         c.a().a(activity, (WeltaNiaListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{WeltaNiaListener.class}, (proxy, method, args) -> {
                     heard.add(method.getName() + " " + BRJson.toJson(args).replace("\"", ""));
                     System.out.println("game heard: " + heard.get(heard.size() - 1));
                     return null;
                 }));
+    }
+
+    void setParam(String key, String value) {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putString(key, value);
     }
 
     /** The next result heard, waiting up to 5 s. */

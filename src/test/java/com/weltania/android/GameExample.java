@@ -18,7 +18,6 @@ public class GameExample extends Game {
         next();
         sdk.doLogin(false);
         next();
-        next();
         WeltaNiaRole role = new WeltaNiaRole();
         role.setRoleName("hero");
         sdk.upRole(WeltaNiaState.a(""), role);
@@ -29,6 +28,7 @@ public class GameExample extends Game {
         sdk.payment(WeltaNiaState.a(""), pay);
         next();
         sdk.logout(WeltaNiaState.a(""));
+        next();
         next();
         sdk.doFloating(activity, true);
         sdk.onExit();

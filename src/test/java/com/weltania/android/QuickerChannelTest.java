@@ -2,7 +2,6 @@ package com.weltania.android;
 
 import static android.app.AlertDialog.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
 import android.view.ViewGroup;
@@ -19,11 +18,6 @@ import org.junit.Test;
 import java.util.*;
 
 public class QuickerChannelTest extends Game {
-    void setProductCode(String code) {
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
-                .applicationInfo.metaData.putString("ProductCode", code);
-    }
-
     WeltaNiaPlatform initQuick() throws Exception {
         WeltaNiaPlatform quick = new quickerChannel();
         quick.doLogin(false);
@@ -36,7 +30,7 @@ public class QuickerChannelTest extends Game {
     public void codeIsQuickAndInitRefusesAnEmptyProductCode() throws Exception {
         initQuick();
         assertEquals("{f:quick,h:quick,i:quick_sdk}", BRJson.toJson(d.a()).replace("\"", ""));
-        setProductCode("");
+        setParam("ProductCode", "");
         new quickerChannel().init(WeltaNiaState.a(""));
         assertTrue(next().startsWith("onInit [{code:failure"));
     }
@@ -45,11 +39,9 @@ public class QuickerChannelTest extends Game {
     public void loginAfterInitIsCheckedByTheServer() throws Exception {
         WeltaNiaPlatform quick = initQuick();
         quick.doLogin(false);
-        assertEquals("onUpRole [{code:success,message:},null]", next());
         assertTrue(next().matches("onLogin \\[\\{code:success,message:},\\{uid:\\d+,channel:quick}]"));
-        setProductCode("another");
+        setParam("ProductCode", "another");
         quick.doLogin(false);
-        next();
         assertEquals("onLogin [{code:failure,message:},null]", next());
     }
 
@@ -71,10 +63,10 @@ public class QuickerChannelTest extends Game {
         WeltaNiaPlatform quick = initQuick();
         WeltaNiaPay pay = new WeltaNiaPay();
         pay.setOrderNum("order-1");
-        pay.setProductPrice("600");
+        pay.setProductPrice("650");
         quick.payment(WeltaNiaState.a(""), pay);
         assertTrue(next().startsWith("onPayment [{code:failure,message:unpaid},{orderNum:order-1"));
-        assertEquals(6.0, Payment.getInstance().order.getAmount(), 0);
+        assertEquals(6.5, Payment.getInstance().order.getAmount(), 0);
         Payment.getInstance().setPaid(true);
         quick.payment(WeltaNiaState.a(""), pay);
         Payment.getInstance().setPaid(false);
@@ -82,10 +74,11 @@ public class QuickerChannelTest extends Game {
     }
 
     @Test
-    public void logoutSwitchesAccountAndExitUsesTheOwnDialog() throws Exception {
+    public void logoutIsReportedLoginShowsAgainAndExitUsesTheOwnDialog() throws Exception {
         WeltaNiaPlatform quick = initQuick();
         quick.logout(WeltaNiaState.a(""));
         assertEquals("onLogout [{code:success,message:}]", next());
+        assertTrue(next().startsWith("onLogin [{code:success"));
         quick.onExit();
         click(BUTTON_NEGATIVE);
         assertEquals("onExit [{code:failure,message:}]", next());

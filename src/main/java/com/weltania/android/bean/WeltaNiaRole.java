@@ -11,7 +11,7 @@ public class WeltaNiaRole {
     public enum Event {enter, create}
 
     private String serverId = "", serverName = "", roleId = "", roleName = "", roleLevel = "", vipLevel = "";
-    private String balance = "", partyId = "", partyName = "", rolePower = "", profession = "", createTime = "";
+    private String balance = "", partyId = "", partyName = "", rolePower = "", profession = "", professionId = "", createTime = "";
     private Gender gender;
     private Event roleEvent = Event.enter;
 }

@@ -67,6 +67,7 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
     private LogoutNotifier logoutNotifier = new LogoutNotifier() {
         @Override
         public void onSuccess() {
+            quickerChannel.super.onLogoutSuccess();
             quickerLogin();
         }
 
@@ -138,8 +139,6 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
             @Override
             public void onSuccess(UserInfo userInfo) {
                 checkUserLogin(userInfo);
-
-                quickerChannel.super.onUpRoleSuccess();
             }
 
             @Override
@@ -158,10 +157,10 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
     }
 
     private void checkUserLogin(final UserInfo userInfo) {
-        String url = "http://checkuser.quickapi.net/v2/checkUserInfo?channel_code=";
+        String url = getParams("CheckUserUrl", "https://checkuser.quickapi.net") + "/v2/checkUserInfo?channel_code=";
         url += Extend.getInstance().getChannelType();
         url += "&product_code=" + getParams("ProductCode", "YOUR_PRODUCT_CODE");
-        url += "&toke=" + userInfo.getToken();
+        url += "&token=" + userInfo.getToken();
         url += "&uid=" + userInfo.getUID();
 
         Request request = new Request.Builder().url(url).get().build();
@@ -272,10 +271,10 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
             gameRoleInfo.setPartyRoleName(fmtNull(role.getRoleName()));//帮派中角色名称
         }
 
-        if (role.getRoleId().isEmpty()) {
+        if (role.getProfessionId().isEmpty()) {
             gameRoleInfo.setProfessionId(fmtNull("1"));//角色职业id
         } else {
-            gameRoleInfo.setProfessionId(fmtNull(role.getRoleId()));//角色职业id
+            gameRoleInfo.setProfessionId(fmtNull(role.getProfessionId()));//角色职业id
         }
 
         if (role.getProfession().isEmpty()) {
@@ -351,10 +350,10 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
 
         orderInfo.setGoodsName(fmtNull(pay.getProductName()));//商品名称
         orderInfo.setCount(BRUtils.fmtInt(pay.getProductCount()));//商品数量
-        orderInfo.setAmount(BRUtils.fmtInt(pay.getProductPrice()) / 100);// 支付金额 （元）
+        orderInfo.setAmount(BRUtils.fmtInt(pay.getProductPrice()) / 100.0);// 支付金额 （元）
         orderInfo.setGoodsID(fmtNull(pay.getProductId()));//商品id
         orderInfo.setGoodsDesc(fmtNull(pay.getProductDesc()));//商品描述
-        orderInfo.setPrice(BRUtils.fmtInt(pay.getProductPrice()) / 100);//商品单价（元）
+        orderInfo.setPrice(BRUtils.fmtInt(pay.getProductPrice()) / 100.0);//商品单价（元）
         orderInfo.setExtrasParams(fmtNull(pay.getOrderNum()));//透传参数订单号
 
         QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
