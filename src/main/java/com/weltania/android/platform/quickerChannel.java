@@ -45,7 +45,7 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
     static final String FLAG = "quick";
     private Activity activity;
     private boolean isLoginShow;
-    private boolean paymentzl = false;
+    private boolean isPaid = false;
 
     private SwitchAccountNotifier switchAccountNotifier = new SwitchAccountNotifier() {
         @Override
@@ -59,7 +59,7 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
         }
 
         @Override
-        public void onFailed(String arg0, String arg1) {
+        public void onFailed(String message, String trace) {
             quickerChannel.super.onLogoutFailure();
         }
     };
@@ -68,11 +68,11 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
         @Override
         public void onSuccess() {
             quickerChannel.super.onLogoutSuccess();
-            quickerLogin();
+            quickLogin();
         }
 
         @Override
-        public void onFailed(String arg0, String arg1) {
+        public void onFailed(String message, String trace) {
             quickerChannel.super.onLogoutFailure();
         }
     };
@@ -81,7 +81,7 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
     private Runnable timerRunnable = new Runnable() {
         @Override
         public void run() {
-            if (!paymentzl){
+            if (!isPaid){
                 quickerChannel.super.onPaymentFailure("");
             }
         }
@@ -113,8 +113,8 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
-                quickerChannel.super.onInitFailure(arg0);
+            public void onFailed(String message, String trace) {
+                quickerChannel.super.onInitFailure(message);
             }
         });
 
@@ -128,13 +128,13 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
         BRLogger.d("onLogin...start...%s", String.valueOf(isRegister));
 
         //初始化成功之后才执行登录
-        if (isLoginShow) quickerLogin();
+        if (isLoginShow) quickLogin();
 
         BRLogger.d("onLogin....end....");
     }
 
     /** 奎克登录*/
-    private void quickerLogin() {
+    private void quickLogin() {
         QuickSDK.getInstance().setLoginNotifier(new LoginNotifier() {
             @Override
             public void onSuccess(UserInfo userInfo) {
@@ -147,8 +147,8 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
-                quickerChannel.super.onLoginFailure(arg0);
+            public void onFailed(String message, String trace) {
+                quickerChannel.super.onLoginFailure(message);
                 Toast.makeText(activity, "登录失败", Toast.LENGTH_SHORT).show();
             }
         });
@@ -173,8 +173,7 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                boolean result = TextUtils.equals("1", response.body().string());
-                if (result) {
+                if (TextUtils.equals("1", response.body().string())) {
                     quickerChannel.this.onLoginSuccess(userInfo.getUID());
                 } else {
                     quickerChannel.this.onLoginFailure("");
@@ -358,19 +357,19 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
 
         QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
             @Override
-            public void onSuccess(String arg0, String arg1, String arg2) {
+            public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
                 quickerChannel.super.onPaymentSuccess();
-                paymentzl = true;
+                isPaid = true;
             }
 
             @Override
-            public void onCancel(String arg0) {
-                quickerChannel.super.onPaymentFailure(arg0);
+            public void onCancel(String message) {
+                quickerChannel.super.onPaymentFailure(message);
             }
 
             @Override
-            public void onFailed(String arg0, String arg1, String arg2) {
-                quickerChannel.super.onPaymentFailure(arg0);
+            public void onFailed(String message, String cpOrderID, String trace) {
+                quickerChannel.super.onPaymentFailure(message);
             }
         });
 
@@ -400,7 +399,7 @@ public class quickerChannel extends WeltaNiaChannel implements BRLifecycleListen
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String message, String trace) {
                 quickerChannel.super.onExitCancel();
             }
         });
