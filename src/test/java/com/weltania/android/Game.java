@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.quicksdk.CheckUserServer;
-import com.weltania.android.core.c;
+import com.weltania.android.core.Core;
 import com.weltania.android.event.WeltaNiaListener;
 import com.weltania.android.utils.BRJson;
 
@@ -32,7 +32,7 @@ public abstract class Game {
         game = Robolectric.buildActivity(Activity.class).setup();
         activity = game.get();
         setParam("CheckUserUrl", "http://127.0.0.1:" + CheckUserServer.start());
-        c.a().a(activity, (WeltaNiaListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+        Core.a().a(activity, (WeltaNiaListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{WeltaNiaListener.class}, (proxy, method, args) -> {
                     heard.add(method.getName() + " " + BRJson.toJson(args).replace("\"", ""));
                     System.out.println("game heard: " + heard.get(heard.size() - 1));

@@ -37,7 +37,7 @@ public class PlatformTest extends Game {
     @Test
     public void channelIsTheApksWalleChannelElseMain() throws Exception {
         new WeltaNiaPlatform();
-        assertEquals("{f:yxchannelmain,h:yxchannelmain,i:boRan}", BRJson.toJson(d.a()).replace("\"", ""));
+        assertEquals("{f:yxchannelmain,h:yxchannelmain,i:boRan}", BRJson.toJson(SdkCode.a()).replace("\"", ""));
         byte[] value = "{\"channel\":\"store\"}".getBytes();
         int size = 36 + value.length;
         ByteBuffer apk = ByteBuffer.allocate(size + 30).order(ByteOrder.LITTLE_ENDIAN).putLong(size)
@@ -45,9 +45,9 @@ public class PlatformTest extends Game {
                 .putInt(0x06054b50).putLong(0).putInt(0).putInt(size + 8);
         File file = File.createTempFile("walle", ".apk");
         Files.write(file.toPath(), apk.array());
-        c.b().getApplicationInfo().sourceDir = file.getPath();
+        Core.b().getApplicationInfo().sourceDir = file.getPath();
         new WeltaNiaPlatform();
-        assertEquals("store", d.a().f());
+        assertEquals("store", SdkCode.a().f());
     }
 
     @Test

@@ -29,7 +29,7 @@ public class QuickerChannelTest extends Game {
     @Test
     public void codeIsQuickAndInitRefusesAnEmptyProductCode() throws Exception {
         initQuick();
-        assertEquals("{f:quick,h:quick,i:quick_sdk}", BRJson.toJson(d.a()).replace("\"", ""));
+        assertEquals("{f:quick,h:quick,i:quick_sdk}", BRJson.toJson(SdkCode.a()).replace("\"", ""));
         setParam("ProductCode", "");
         new quickerChannel().init(WeltaNiaState.a(""));
         assertTrue(next().startsWith("onInit [{code:failure"));
@@ -93,9 +93,9 @@ public class QuickerChannelTest extends Game {
         assertEquals(0, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
         Sdk.getInstance().calls.clear();
         game.pause().stop().destroy();
-        c.a().a(1, new String[0], new int[0]);
-        c.a().a(1, 0, null);
-        c.a().a(new Configuration());
+        Core.a().a(1, new String[0], new int[0]);
+        Core.a().a(1, 0, null);
+        Core.a().a(new Configuration());
         assertEquals("[onPause, onStop, onDestroy, onRequestPermissionsResult, onActivityResult, onConfigurationChanged]",
                 new LinkedHashSet<>(Sdk.getInstance().calls).toString());
     }

@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.weltania.android.bean.*;
-import com.weltania.android.core.c;
-import com.weltania.android.core.d;
+import com.weltania.android.core.Core;
+import com.weltania.android.core.SdkCode;
 import com.weltania.android.event.BRLifecycleListener;
 
 import okhttp3.OkHttpClient;
@@ -17,8 +17,8 @@ public class WeltaNiaChannel extends WeltaNiaPlatform {
     private WeltaNiaRole role;
     private WeltaNiaPay pay;
 
-    protected void addOnLifecycleListener(BRLifecycleListener listener) { c.a().a(listener); }
-    protected Activity getActivity() { return c.a().h(); }
+    protected void addOnLifecycleListener(BRLifecycleListener listener) { Core.a().a(listener); }
+    protected Activity getActivity() { return Core.a().h(); }
 
     /** 读 manifest 中的 meta-data */
     protected String getParams(String key, String defaultValue) {
@@ -52,15 +52,15 @@ public class WeltaNiaChannel extends WeltaNiaPlatform {
         onPayment(pay);
     }
 
-    protected void onInitSuccess() { c.a().b(WeltaNiaState.a("")); }
-    protected void onInitFailure(String message) { c.a().b(WeltaNiaState.b(message)); }
-    protected void onLoginSuccess(String uid) { onLogin(WeltaNiaState.a(""), new WeltaNiaUser(uid, d.a().f())); }
+    protected void onInitSuccess() { Core.a().b(WeltaNiaState.a("")); }
+    protected void onInitFailure(String message) { Core.a().b(WeltaNiaState.b(message)); }
+    protected void onLoginSuccess(String uid) { onLogin(WeltaNiaState.a(""), new WeltaNiaUser(uid, SdkCode.a().f())); }
     protected void onLoginFailure(String message) { onLogin(WeltaNiaState.b(message), null); }
-    protected void onLogoutSuccess() { c.a().e(WeltaNiaState.a("")); }
-    protected void onLogoutFailure() { c.a().e(WeltaNiaState.b("")); }
-    protected void onUpRoleSuccess() { c.a().a(WeltaNiaState.a(""), role); }
-    protected void onPaymentSuccess() { c.a().a(WeltaNiaState.a(""), pay); }
-    protected void onPaymentFailure(String message) { c.a().a(WeltaNiaState.b(message), pay); }
+    protected void onLogoutSuccess() { Core.a().e(WeltaNiaState.a("")); }
+    protected void onLogoutFailure() { Core.a().e(WeltaNiaState.b("")); }
+    protected void onUpRoleSuccess() { Core.a().a(WeltaNiaState.a(""), role); }
+    protected void onPaymentSuccess() { Core.a().a(WeltaNiaState.a(""), pay); }
+    protected void onPaymentFailure(String message) { Core.a().a(WeltaNiaState.b(message), pay); }
     protected void onExitSuccess() { onExit(WeltaNiaState.a("")); }
     protected void onExitCancel() { onExit(WeltaNiaState.b("")); }
 }

@@ -8,14 +8,14 @@ import com.weltania.android.bean.WeltaNiaPay;
 import com.weltania.android.bean.WeltaNiaRole;
 import com.weltania.android.bean.WeltaNiaState;
 import com.weltania.android.bean.WeltaNiaUser;
-import com.weltania.android.core.c;
-import com.weltania.android.core.d;
+import com.weltania.android.core.Core;
+import com.weltania.android.core.SdkCode;
 import com.weltania.android.data.BRLoginResult;
 import com.weltania.android.data.WeltaNiaConfig;
 import com.weltania.android.ui.BRUIFloating;
-import com.weltania.android.ui.k;
-import com.weltania.android.ui.o;
-import com.weltania.android.ui.s;
+import com.weltania.android.ui.BRUIExit;
+import com.weltania.android.ui.BRUILogin;
+import com.weltania.android.ui.BRUIProtocol;
 import com.weltania.android.utils.BRLogger;
 import com.weltania.android.utils.BRShared;
 import com.weltania.android.utils.BRUtils;
@@ -27,13 +27,13 @@ public class WeltaNiaPlatform {
     }
 
     public WeltaNiaPlatform(String platformCode, String appId) {
-        c.a().a(this);
+        Core.a().a(this);
         setSdkCode(platformCode, appId);
     }
 
     protected void setSdkCode(String code, String key) {
-        d.a().h(code);
-        d.a().i(key);
+        SdkCode.a().h(code);
+        SdkCode.a().i(key);
         if (TextUtils.equals(code, "yxchannelmain")) {
             int walle = WeltaNiaConfig.walleChannel;
             String channel = BRUtils.b(getContext(), walle);
@@ -41,15 +41,15 @@ public class WeltaNiaPlatform {
                 code = channel;
             }
         }
-        d.a().f(code);
+        SdkCode.a().f(code);
     }
 
     protected static Application getContext() {
-        return c.b();
+        return Core.b();
     }
 
     public void onProtocol() {
-        new s().a();
+        new BRUIProtocol().a();
     }
 
     //协议结束后调用
@@ -59,7 +59,7 @@ public class WeltaNiaPlatform {
         if (state.getCode() == WeltaNiaState.Code.success){
             BRShared.getInstance().a(true);
         }
-        c.a().a(state);
+        Core.a().a(state);
     }
 
     //协议结束后调用
@@ -67,9 +67,9 @@ public class WeltaNiaPlatform {
 
         if (isYes){
             BRShared.getInstance().a(true);
-            c.a().a(WeltaNiaState.a(""));
+            Core.a().a(WeltaNiaState.a(""));
         }else {
-            c.a().a(WeltaNiaState.b(""));
+            Core.a().a(WeltaNiaState.b(""));
         }
     }
 
@@ -89,7 +89,7 @@ public class WeltaNiaPlatform {
     }
 
     protected void onInitAds(WeltaNiaState state) {
-        c.a().c(state);
+        Core.a().c(state);
     }
 
     public void playAds(WeltaNiaState state) {
@@ -97,14 +97,14 @@ public class WeltaNiaPlatform {
     }
 
     protected void onPlayAds(WeltaNiaState state) {
-        c.a().d(state);
+        Core.a().d(state);
     }
 
     public void onRegister(BRLoginResult user) {
     }
 
     protected void onInit(WeltaNiaState state) {
-        c.a().b(state);
+        Core.a().b(state);
     }
 
     public void doLogin(boolean isRegister) {
@@ -113,11 +113,11 @@ public class WeltaNiaPlatform {
     }
 
     protected void onLogin(boolean isRegister) {
-        o.a(isRegister).a();
+        BRUILogin.a(isRegister).a();
     }
 
     public void onLogin(WeltaNiaState state, WeltaNiaUser user) {
-        c.a().a(state, user);
+        Core.a().a(state, user);
     }
 
     public void upRole(WeltaNiaState state, WeltaNiaRole role) {
@@ -125,7 +125,7 @@ public class WeltaNiaPlatform {
     }
 
     protected void onUpRole(WeltaNiaState state, WeltaNiaRole role) {
-        c.a().a(state, role);
+        Core.a().a(state, role);
     }
 
     public void payment(WeltaNiaState state, WeltaNiaPay pay) {onPayment(state, pay);}
@@ -135,7 +135,7 @@ public class WeltaNiaPlatform {
     }
 
     protected void onPayment(WeltaNiaState state, WeltaNiaPay pay) {
-        c.a().a(state, pay);
+        Core.a().a(state, pay);
     }
 
     public void logout(WeltaNiaState state) {
@@ -143,15 +143,15 @@ public class WeltaNiaPlatform {
     }
 
     protected void onLogout(WeltaNiaState state) {
-        c.a().e(state);
+        Core.a().e(state);
     }
 
     public void onExit() {
-        new k().a();
+        new BRUIExit().a();
     }
 
     public void onExit(WeltaNiaState state) {
-        c.a().f(state);
+        Core.a().f(state);
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.weltania.android.core.c;
+import com.weltania.android.core.Core;
 
 /** 悬浮按钮 */
 public class BRUIFloating {
@@ -23,7 +23,7 @@ public class BRUIFloating {
         if (button != null) ((ViewGroup) button.getParent()).removeView(button);
         button = null;
         if (!isOpen) return;
-        Activity activity = c.a().h();
+        Activity activity = Core.a().h();
         button = new Button(activity);
         button.setText("中心");
         button.setTextColor(Color.WHITE);

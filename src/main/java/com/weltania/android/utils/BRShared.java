@@ -2,7 +2,7 @@ package com.weltania.android.utils;
 
 import android.content.SharedPreferences;
 
-import com.weltania.android.core.c;
+import com.weltania.android.core.Core;
 
 public class BRShared {
     private static final BRShared instance = new BRShared();
@@ -12,7 +12,7 @@ public class BRShared {
     }
 
     private SharedPreferences prefs() {
-        return c.b().getSharedPreferences("weltania", 0);
+        return Core.b().getSharedPreferences("weltania", 0);
     }
 
     /** 是否已同意协议 */

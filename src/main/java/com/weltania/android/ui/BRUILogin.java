@@ -8,29 +8,29 @@ import android.widget.Toast;
 
 import com.weltania.android.bean.WeltaNiaState;
 import com.weltania.android.bean.WeltaNiaUser;
-import com.weltania.android.core.c;
-import com.weltania.android.core.d;
+import com.weltania.android.core.Core;
+import com.weltania.android.core.SdkCode;
 
 /** 登录/注册 */
-public class o {
+public class BRUILogin {
     private final boolean a;
 
-    private o(boolean isRegister) {
+    private BRUILogin(boolean isRegister) {
         a = isRegister;
     }
 
-    public static o a(boolean isRegister) {
-        return new o(isRegister);
+    public static BRUILogin a(boolean isRegister) {
+        return new BRUILogin(isRegister);
     }
 
     //显示登录框, 登入所填账号
     public void a() {
-        Activity activity = c.a().h();
+        Activity activity = Core.a().h();
         EditText account = new EditText(activity);
         account.setHint("账号");
         AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(a ? "注册" : "登录").setView(account)
                 .setPositiveButton("确定", null)
-                .setNegativeButton("取消", (x, which) -> c.a().g().onLogin(WeltaNiaState.b(""), null)).show();
+                .setNegativeButton("取消", (x, which) -> Core.a().g().onLogin(WeltaNiaState.b(""), null)).show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
             String uid = account.getText().toString().trim();
             if (uid.isEmpty()) {
@@ -38,7 +38,7 @@ public class o {
                 return;
             }
             dialog.dismiss();
-            c.a().g().onLogin(WeltaNiaState.a(""), new WeltaNiaUser(uid, d.a().f()));
+            Core.a().g().onLogin(WeltaNiaState.a(""), new WeltaNiaUser(uid, SdkCode.a().f()));
         });
     }
 }

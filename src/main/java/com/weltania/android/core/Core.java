@@ -16,15 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 核心: 把结果交给游戏 */
-public class c {
-    private static final c a = new c();
+public class Core {
+    private static final Core a = new Core();
     private final List<BRLifecycleListener> g = new ArrayList<>();
     private Application h;
     private Activity i;
     private WeltaNiaListener j;
     private WeltaNiaPlatform k;
 
-    public static c a() { return a; }
+    public static Core a() { return a; }
     public static Application b() { return a.h; }
 
     //游戏传入活动与监听

@@ -1,11 +1,11 @@
 package com.weltania.android.core;
 
 /** 平台编码, 应用id, 渠道 */
-public class d {
-    private static final d a = new d();
+public class SdkCode {
+    private static final SdkCode a = new SdkCode();
     private String f, h, i;
 
-    public static d a() {
+    public static SdkCode a() {
         return a;
     }
 
