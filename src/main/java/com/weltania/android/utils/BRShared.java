@@ -1,5 +1,6 @@
 package com.weltania.android.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.weltania.android.core.Core;
@@ -12,7 +13,7 @@ public class BRShared {
     }
 
     private SharedPreferences prefs() {
-        return Core.b().getSharedPreferences("weltania", 0);
+        return Core.b().getSharedPreferences("weltania", Context.MODE_PRIVATE);
     }
 
     /** 是否已同意协议 */
